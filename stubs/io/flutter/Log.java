@@ -1,0 +1,9 @@
+// Stand-in for the Flutter engine's logger: writes through android.util.Log.
+package io.flutter;
+
+public final class Log {
+
+    public static void b(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
+}
