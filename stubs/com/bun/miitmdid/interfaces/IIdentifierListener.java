@@ -1,4 +1,4 @@
-// Stand-in for the MSA OAID SDK's listener, told whether the device supports the OAID.
+// Stand-in for the MSA OAID SDK's listener.
 package com.bun.miitmdid.interfaces;
 
 public interface IIdentifierListener {

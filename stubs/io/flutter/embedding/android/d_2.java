@@ -1,5 +1,4 @@
-// Stand-in for the Flutter engine's activity: creates the engine and hands it to y, where a
-// subclass registers its channels, before the subclass's own onCreate code goes on.
+// Stand-in for the Flutter engine's activity: creates the engine and hands it to y.
 package io.flutter.embedding.android;
 
 import android.app.Activity;

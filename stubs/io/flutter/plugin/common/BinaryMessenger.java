@@ -13,7 +13,6 @@ public class BinaryMessenger {
 
     final Map<String, Object> channels = new HashMap<>();
 
-    // Answers the success value or notImplemented.
     public Object invokeMethod(String channel, String method) {
         Object[] answer = new Object[1];
         ((MethodChannel) channels.get(channel)).handler.onMethodCall(new MethodCall(method), new MethodChannel.Result() {

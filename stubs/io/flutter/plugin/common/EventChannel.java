@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's event channel: keeps its handler; the messenger keeps it by name.
+// Stand-in for the Flutter engine's event channel.
 package io.flutter.plugin.common;
 
 public class EventChannel {

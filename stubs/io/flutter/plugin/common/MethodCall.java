@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's method call: the name of the method called.
+// Stand-in for the Flutter engine's method call.
 package io.flutter.plugin.common;
 
 public final class MethodCall {

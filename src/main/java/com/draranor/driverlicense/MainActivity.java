@@ -38,6 +38,8 @@ public final class MainActivity extends d_2 implements IIdentifierListener {
 
     private String oaid;
 
+    private EventChannel.EventSink oaidSink;
+
     // Sends the OAID reported by the MSA SDK to the Flutter side when it starts listening.
     private static final class OaidStreamHandler implements EventChannel.StreamHandler {
 
@@ -50,8 +52,8 @@ public final class MainActivity extends d_2 implements IIdentifierListener {
         @Override
         public void onListen(Object arguments, EventChannel.EventSink events) {
             if (events != null) {
-                // Sends only the value held at subscription time; oaid stays null until OnSupport
-                // has run, and a later value is not pushed to an open stream.
+                // OnSupport pushes an OAID that comes later.
+                this.activity.oaidSink = events;
                 events.success(this.activity.oaid);
             }
             Log.b("eventSink onListen", String.valueOf(events));
@@ -133,7 +135,13 @@ public final class MainActivity extends d_2 implements IIdentifierListener {
         if (idSupplier == null) {
             return;
         }
-        this.oaid = idSupplier.getOAID();
+        // The SDK may call back off the main thread.
+        runOnUiThread(() -> {
+            this.oaid = idSupplier.getOAID();
+            if (this.oaidSink != null) {
+                this.oaidSink.success(this.oaid);
+            }
+        });
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.draranor.driverlicense;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -36,9 +36,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void deviceWithoutOaidStreamsNullAndCancelIsLogged() {
-        BinaryMessenger messenger = launch();
-        assertEquals(Collections.singletonList(null), messenger.listen(CHANNELS + "oaid"));
+    public void deviceWithoutOaidStreamsNullThenALateOaidAndCancelIsLogged() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BinaryMessenger messenger = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger();
+        List<Object> events = messenger.listen(CHANNELS + "oaid");
+        activity.OnSupport(true, () -> "late-oaid");
+        assertEquals(Arrays.asList(null, "late-oaid"), events);
         messenger.cancel(CHANNELS + "oaid");
         assertEquals("onCancel", ShadowLog.getLogsForTag("eventSink onCancel").get(0).msg);
     }
