@@ -12,7 +12,7 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 
 import io.flutter.Log;
-import io.flutter.embedding.android.d_2;
+import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.EventChannel;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 
-public final class MainActivity extends d_2 implements IIdentifierListener {
+public final class MainActivity extends FlutterActivity implements IIdentifierListener {
 
     /**
      * Each channel name must match the string used on the Dart side, or calls never arrive.
@@ -56,12 +56,12 @@ public final class MainActivity extends d_2 implements IIdentifierListener {
                 this.activity.oaidSink = events;
                 events.success(this.activity.oaid);
             }
-            Log.b("eventSink onListen", String.valueOf(events));
+            Log.d("eventSink onListen", String.valueOf(events));
         }
 
         @Override
         public void onCancel(Object arguments) {
-            Log.b("eventSink onCancel", "onCancel");
+            Log.d("eventSink onCancel", "onCancel");
         }
     }
 
@@ -152,8 +152,8 @@ public final class MainActivity extends d_2 implements IIdentifierListener {
     }
 
     @Override
-    public void y(FlutterEngine flutterEngine) {
-        super.y(flutterEngine);
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
         BinaryMessenger binaryMessenger = flutterEngine.getDartExecutor().getBinaryMessenger();
         // The OAID stream and the three method channels share one messenger and are registered
         // whenever this hook runs with an engine.

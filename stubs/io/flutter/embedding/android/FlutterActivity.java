@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's activity: creates the engine and hands it to y.
+// Stand-in for the Flutter engine's activity: creates the engine and hands it to configureFlutterEngine.
 package io.flutter.embedding.android;
 
 import android.app.Activity;
@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-public class d_2 extends Activity {
+public class FlutterActivity extends Activity {
 
     private FlutterEngine flutterEngine;
 
@@ -14,10 +14,10 @@ public class d_2 extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         flutterEngine = new FlutterEngine();
-        y(flutterEngine);
+        configureFlutterEngine(flutterEngine);
     }
 
-    public void y(FlutterEngine flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
     }
 
     public FlutterEngine getFlutterEngine() {
