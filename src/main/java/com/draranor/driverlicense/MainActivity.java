@@ -19,8 +19,6 @@ import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.json.JSONException;
 
 public final class MainActivity extends FlutterActivity implements IIdentifierListener {
@@ -75,7 +73,7 @@ public final class MainActivity extends FlutterActivity implements IIdentifierLi
     }
 
     private static final void handleSensorCall(MainActivity mainActivity, MethodCall call, MethodChannel.Result result) {
-        if (Intrinsics.areEqual(call.method, "initSensor")) {
+        if ("initSensor".equals(call.method)) {
             try {
                 mainActivity.initSensor();
             } catch (JSONException e) {
@@ -91,7 +89,7 @@ public final class MainActivity extends FlutterActivity implements IIdentifierLi
     }
 
     private static final void handleChannelCall(MainActivity mainActivity, MethodCall call, MethodChannel.Result result) {
-        if (Intrinsics.areEqual(call.method, "getChannel")) {
+        if ("getChannel".equals(call.method)) {
             Context applicationContext = mainActivity.getApplicationContext();
             try {
                 result.success(mainActivity.getChannel(applicationContext));
@@ -115,7 +113,7 @@ public final class MainActivity extends FlutterActivity implements IIdentifierLi
     }
 
     private static final void handleUserAgentCall(MainActivity mainActivity, MethodCall call, MethodChannel.Result result) {
-        if (Intrinsics.areEqual(call.method, "getUserAgent")) {
+        if ("getUserAgent".equals(call.method)) {
             result.success(mainActivity.getUserAgent());
         } else {
             result.notImplemented();
