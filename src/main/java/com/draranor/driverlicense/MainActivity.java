@@ -90,9 +90,8 @@ public final class MainActivity extends FlutterActivity implements IIdentifierLi
 
     private static final void handleChannelCall(MainActivity mainActivity, MethodCall call, MethodChannel.Result result) {
         if ("getChannel".equals(call.method)) {
-            Context applicationContext = mainActivity.getApplicationContext();
             try {
-                result.success(mainActivity.getChannel(applicationContext));
+                result.success(mainActivity.getChannel(mainActivity.getApplicationContext()));
             } catch (PackageManager.NameNotFoundException e) {
                 throw new RuntimeException(e);
             }
@@ -102,8 +101,7 @@ public final class MainActivity extends FlutterActivity implements IIdentifierLi
     }
 
     private final String getChannel(Context context) throws PackageManager.NameNotFoundException {
-        // 128 is PackageManager.GET_META_DATA; without it metaData is not filled in.
-        ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+        ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
         if (applicationInfo != null) {
             return applicationInfo.metaData.getString("SENSORS_CHANNEL");
         }
@@ -123,8 +121,7 @@ public final class MainActivity extends FlutterActivity implements IIdentifierLi
     private final String getUserAgent() {
         // System.getProperty returns null when http.agent is unset, and that null is sent to Dart
         // as is.
-        String property = System.getProperty("http.agent");
-        return property;
+        return System.getProperty("http.agent");
     }
 
     @Override
